@@ -296,11 +296,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// count is changed before the bounds check and is not restored on failure. Tapping
-				// past the first image leaves count at -1, and a further tap goes lower still.
-				// Later taps must make up the difference before an image is shown again.
-				count--;
-				if (count >= 0) {
+				// The step is taken only when there is an earlier image, so count stays in range.
+				if (count > 0) {
+					count--;
 					imageDetail.setImageResource(imagesList.get(count));
 					Log.e("one position",""+count);
 					Matrix m = imageDetail.getImageMatrix();
@@ -324,10 +322,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Same rule at the upper end: count may pass imagesList.size() and stays there
-				// until enough taps on the other control bring it back into range.
-				count++;
-				if (count < imagesList.size()) {
+				// Same rule at the upper end: no step past the last image.
+				if (count < imagesList.size() - 1) {
+					count++;
 					imageDetail.setImageResource(imagesList.get(count));
 					Log.e("two position",""+count);
 					Matrix m = imageDetail.getImageMatrix();

@@ -1,0 +1,14 @@
+/*
+ * Small replacement for the support library's ActivityCompat (not served by the registries here):
+ * the one call the app makes, handed on to the platform's own permission request.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+		activity.requestPermissions(permissions, requestCode);
+	}
+}
