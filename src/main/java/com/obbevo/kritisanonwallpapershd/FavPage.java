@@ -167,6 +167,7 @@ public class FavPage extends Activity
  		Log.e("&^&*^(*&(","&^*%%*^*&");
  	 }
  // Both lists are already filled by now, so closing here does not affect the adapter set up next.
+ c1.close();
  mydb.close();
  // A new adapter is set so the grid redraws from the refreshed lists.
  gridView.setAdapter(new ImageAdapterFav(this));

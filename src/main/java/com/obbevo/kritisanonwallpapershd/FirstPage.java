@@ -504,13 +504,18 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 			try {
 				out = new FileOutputStream(file);
-				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -547,13 +552,18 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 			try {
 				out = new FileOutputStream(file);
-				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -653,16 +663,20 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 							getResources(), imagesList.get(0));
 
 					FileOutputStream ostream = new FileOutputStream(imageF);
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-							ostream);
-					ostream.flush();
-					ostream.close();
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+								ostream);
+						ostream.flush();
+					} finally {
+						ostream.close();
+					}
 
 					Uri uri = FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", imageF);
 
 					share.putExtra(Intent.EXTRA_STREAM, uri);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				// The type changes to image/jpeg only after the stream extra is attached. The text
 				// extra stays attached alongside it.
@@ -697,16 +711,20 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 						getResources(), imagesList.get(pos));
 
 				FileOutputStream ostream = new FileOutputStream(imageF);
-				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						ostream);
-				ostream.flush();
-				ostream.close();
+				try {
+					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+							ostream);
+					ostream.flush();
+				} finally {
+					ostream.close();
+				}
 
 				Uri uri = FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", imageF);
 
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			share.setType("image/jpeg");
 
@@ -747,13 +765,19 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			} else {
 				try {
 					out = new FileOutputStream(file);
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
+					return;
 				}
 
 
@@ -780,13 +804,19 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			} else {
 				try {
 					out = new FileOutputStream(file);
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
+					return;
 				}
 
 
@@ -852,9 +882,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		float imageHeight = imageDetail.getDrawable().getIntrinsicHeight();
 		RectF drawableRect = new RectF(0, 0, imageWidth, imageHeight);
 		RectF viewRect = new RectF(0, 0, imageDetail.getWidth(), imageDetail.getHeight());
-		// A fresh local matrix is used here. The member matrix used by the touch handler is left
-		// as it was, so the next drag starts from that older state, not from this fitted one.
-		Matrix matrix = new Matrix();
+		// The member matrix used by the touch handler takes the fit, so the next drag starts from
+		// this fitted state.
 		matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
 		imageDetail.setImageMatrix(matrix);
 		imageDetail.invalidate();

@@ -153,6 +153,7 @@ public class FirstPageFav extends Activity implements
 		} else {
 			Log.e("&^&*^(*&(", "&^*%%*^*&");
 		}
+		c1.close();
 		mydb.close();
 
 		// getExtras() returns null when the intent carries no extras, and this line then throws;
@@ -423,34 +424,37 @@ public class FirstPageFav extends Activity implements
 			
 			File myDir = new File(root + "/kritisanonApp/");
 			myDir.mkdirs();
-			// The file name is built from the list index, so the same favourite saved at different
-			// positions gets different files, and index 0 is shared with the pos == -1 path.
-			String fname = "image" + 0 + ".jpg";
+			// The file name is built from the image id, as on the wallpaper screen, so each image
+			// keeps one file whatever its place in the favourites list.
+			String fname = "image" + imagesListID.get(0) + ".jpg";
 
 		
 			File file = new File(myDir, fname);
 
 			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ 0 + ".jpg");
+					+ imagesListID.get(0) + ".jpg");
 
 			try {
 				out = new FileOutputStream(file);
-				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-				out.flush();
-				out.close();
-
+				try {
+					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
 				File f = new File(myDir.getAbsolutePath() + "/" + "image"
-						+ 0 + ".jpg");
+						+ imagesListID.get(0) + ".jpg");
 				
 				 // Read permission lets the receiving app open the content URI without storage
 				 // access.
@@ -460,7 +464,7 @@ public class FirstPageFav extends Activity implements
 	                // getUriForFile throws IllegalArgumentException.
 	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", f);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
-	                        + "/" + "image" + 0 + ".jpg"));
+	                        + "/" + "image" + imagesListID.get(0) + ".jpg"));
 				startActivity(intent);
 
 			} catch (ActivityNotFoundException e) {
@@ -479,36 +483,39 @@ public class FirstPageFav extends Activity implements
 					imagesList.get(pos));
 			File myDir = new File(root + "/kritisanonApp/");
 			myDir.mkdirs();
-			String fname = "image" + pos + ".jpg";
+			String fname = "image" + imagesListID.get(pos) + ".jpg";
 
 			File file = new File(myDir, fname);
 			
 			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ pos + ".jpg");
+					+ imagesListID.get(pos) + ".jpg");
 
 			try {
 				out = new FileOutputStream(file);
-				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-				out.flush();
-				out.close();
-
+				try {
+					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
 				File f = new File(myDir.getAbsolutePath() + "/" + "image"
-						+ pos + ".jpg");
+						+ imagesListID.get(pos) + ".jpg");
 				 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", f);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
-	                        + "/" + "image" + pos + ".jpg"));
+	                        + "/" + "image" + imagesListID.get(pos) + ".jpg"));
 				startActivity(intent);
 
 			} catch (ActivityNotFoundException e) {
@@ -566,11 +573,12 @@ public class FirstPageFav extends Activity implements
 		                    imagesList.get(0));
 					
 					FileOutputStream ostream = new FileOutputStream(imageF);
-
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-
-					ostream.flush();
-					ostream.close();
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+						ostream.flush();
+					} finally {
+						ostream.close();
+					}
 
 					Uri fileUri = FileProvider
 							.getUriForFile(
@@ -582,10 +590,11 @@ public class FirstPageFav extends Activity implements
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 
-				// The type is set to image/jpeg even when the file step failed, in which case only
-				// the text extra is attached.
+				// Reached only with the image attached; a failed file step returns above without
+				// sharing.
 				intent2.setType("image/jpeg");
 				startActivity(Intent.createChooser(intent2, "Share via"));
 			}
@@ -624,11 +633,12 @@ public class FirstPageFav extends Activity implements
 		                    imagesList.get(pos));
 					
 					FileOutputStream ostream = new FileOutputStream(imageF);
-
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-
-					ostream.flush();
-					ostream.close();
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+						ostream.flush();
+					} finally {
+						ostream.close();
+					}
 
 					Uri fileUri = FileProvider
 							.getUriForFile(
@@ -640,6 +650,7 @@ public class FirstPageFav extends Activity implements
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 
 				intent2.setType("image/jpeg");
@@ -670,12 +681,12 @@ public class FirstPageFav extends Activity implements
 			
 			File myDir = new File(root + "/kritisanonApp/");
 			myDir.mkdirs();
-			String fname = "image" + 0 + ".jpg";
+			String fname = "image" + imagesListID.get(0) + ".jpg";
 
 			File file = new File(myDir, fname);
 
 			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ 0 + ".jpg");
+					+ imagesListID.get(0) + ".jpg");
 
 			// An existing file of this name is treated as already saved, and the image is not
 			// rewritten.
@@ -687,20 +698,24 @@ public class FirstPageFav extends Activity implements
 
 				try {
 					out = new FileOutputStream(file);
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-					out.flush();
-					out.close();
-
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
+					return;
 				}
 
 				// Scanning makes the new file visible to gallery apps; the scan runs
 				// asynchronously through the connection callbacks.
-				startScan(myDir.getAbsolutePath() + "/" + "image" + 0 + ".jpg");
+				startScan(myDir.getAbsolutePath() + "/" + "image" + imagesListID.get(0) + ".jpg");
 
 				Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 			}
@@ -712,12 +727,12 @@ public class FirstPageFav extends Activity implements
 			
 			File myDir = new File(root + "/kritisanonApp/");
 			myDir.mkdirs();
-			String fname = "image" + pos + ".jpg";
+			String fname = "image" + imagesListID.get(pos) + ".jpg";
 
 			File file = new File(myDir, fname);
 
 			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ pos + ".jpg");
+					+ imagesListID.get(pos) + ".jpg");
 
 			if (myFile.exists()) {
 				Toast.makeText(getApplication(), "Imange Already Saved", Toast.LENGTH_SHORT)
@@ -727,18 +742,22 @@ public class FirstPageFav extends Activity implements
 
 				try {
 					out = new FileOutputStream(file);
-					yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-
-					out.flush();
-					out.close();
-
+					try {
+						yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
+					return;
 				}
 
-				startScan(myDir.getAbsolutePath() + "/" + "image" + pos + ".jpg");
+				startScan(myDir.getAbsolutePath() + "/" + "image" + imagesListID.get(pos) + ".jpg");
 
 				Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 			}
@@ -800,7 +819,7 @@ public class FirstPageFav extends Activity implements
 		super.onWindowFocusChanged(hasFocus);
 
 		// Runs on every focus change, refitting the image to the view and discarding any pan or
-		// zoom the touch matrix had set on screen.
+		// zoom; the touch matrix takes the fit, so the next drag or pinch starts from it.
 		float w = imageDetail.getDrawable().getIntrinsicWidth();
 		float h = imageDetail.getDrawable().getIntrinsicHeight();
 
@@ -808,7 +827,6 @@ public class FirstPageFav extends Activity implements
 		RectF drawableRect = new RectF(0, 0, w, h);
 		RectF viewRect = new RectF(0, 0, imageDetail.getWidth(),
 				imageDetail.getHeight());
-		Matrix matrix = new Matrix();
 		// CENTER keeps the aspect ratio and centres the whole image inside the view.
 		matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
 

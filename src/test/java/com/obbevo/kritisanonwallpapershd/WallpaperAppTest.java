@@ -222,9 +222,12 @@ public class WallpaperAppTest {
 	public void arrowsStopAtBothEnds() {
 		FirstPage first = wallpaper(0);
 		first.one.performClick();
+		first.one.performClick();
 		assertEquals(wallpaperColour(0), colour(first.imageDetail.getDrawable()));
 		first.favicon.performClick();
 		assertEquals(1, isfav(0));
+		first.saveicon.performClick();
+		assertTrue(saved(0).exists());
 
 		FirstPage last = wallpaper(49);
 		last.two.performClick();
@@ -338,27 +341,52 @@ public class WallpaperAppTest {
 		wallpaper(15).favicon.performClick();
 		FavPage fav = favourites().get();
 		grid(fav).performItemClick(null, 1, 0);
-		FirstPageFav page = next(FirstPageFav.class).get();
+		ActivityController<FirstPageFav> controller = next(FirstPageFav.class);
+		FirstPageFav page = controller.get();
 		assertEquals(wallpaperColour(15), colour(page.imageDetail.getDrawable()));
 		assertEquals(colour(R.drawable.fav1), colour(page.favicon.getBackground()));
 		assertEquals(View.INVISIBLE, page.one.getVisibility());
 
+		// Saved under the wallpaper's own number, not its place among the favourites.
 		page.saveicon.performClick();
 		assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved(15).exists());
+		assertFalse(saved(1).exists());
 		page.wallicon.performClick();
 		Intent attach = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-		assertServes(attach.getData(), saved(1));
+		assertServes(attach.getData(), saved(15));
 		page.shareicon.performClick();
 		assertNotNull(sharedStream(page));
 
+		// A drag starts from the picture as fitted when the window gets focus.
+		controller.windowFocusChanged(true);
+		float[] fitted = values(page.imageDetail.getImageMatrix());
 		touch(page.imageDetail, MotionEvent.ACTION_DOWN, 10, 10);
 		touch(page.imageDetail, MotionEvent.ACTION_MOVE, 40, 10);
-		assertEquals(30f, values(page.matrix)[Matrix.MTRANS_X], 0.01f);
+		float[] dragged = values(page.imageDetail.getImageMatrix());
+		assertNotEquals(1f, fitted[Matrix.MSCALE_X], 0.01f);
+		assertEquals(fitted[Matrix.MSCALE_X], dragged[Matrix.MSCALE_X], 0.01f);
+		assertEquals(fitted[Matrix.MTRANS_X] + 30f, dragged[Matrix.MTRANS_X], 0.01f);
+		assertEquals(fitted[Matrix.MTRANS_Y], dragged[Matrix.MTRANS_Y], 0.01f);
 
 		page.favicon.performClick();
 		assertEquals(0, isfav(15));
 		assertEquals(colour(R.drawable.fav), colour(page.favicon.getBackground()));
+	}
+
+	@Test
+	public void aFailedWriteIsNeitherReportedAsSavedNorHandedOn() throws Exception {
+		wallpaper(9).favicon.performClick();
+		grid(favourites().get()).performItemClick(null, 0, 0);
+		FirstPageFav page = next(FirstPageFav.class).get();
+		// A file where the app's folder should be: no image can be written.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "kritisanonApp").createNewFile());
+		page.saveicon.performClick();
+		assertEquals("Save Image", ShadowToast.getTextOfLatestToast());
+		assertNull(page.conn);
+		page.wallicon.performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
