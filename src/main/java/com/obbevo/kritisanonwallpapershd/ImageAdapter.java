@@ -17,8 +17,8 @@ import android.widget.ImageView;
  */
 public class ImageAdapter extends BaseAdapter {
 	private Context mContext;
-	Bitmap bitmapOrg1c,resized;
-	BitmapDrawable bmd1c ;
+	Bitmap originalBitmap,resized;
+	BitmapDrawable bitmapDrawable ;
 
 	/**
 	 * Order matters: a cell's position is the index here, and MainPage forwards that same index as
@@ -83,14 +83,14 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView = new ImageView(mContext);
-		bitmapOrg1c = null;
-		if (bitmapOrg1c != null) {
-			bitmapOrg1c.recycle();
-			bitmapOrg1c = null;
+		originalBitmap = null;
+		if (originalBitmap != null) {
+			originalBitmap.recycle();
+			originalBitmap = null;
 		}
 
 		System.gc();
-		bitmapOrg1c = BitmapFactory.decodeResource(mContext.getResources(),
+		originalBitmap = BitmapFactory.decodeResource(mContext.getResources(),
 				mThumbIds[position]);
 
 		// The thumbnail size and cell height depend only on the screen-size class, not on the
@@ -101,20 +101,20 @@ public class ImageAdapter extends BaseAdapter {
 			Log.e("TABLET", "TAB");
 			// Tablet: the bitmap is scaled to 585x585 and set as the background of a cell 685 tall
 			// and as wide as the column.
-			resized = Bitmap.createScaledBitmap(bitmapOrg1c, 585, 585, true);
+			resized = Bitmap.createScaledBitmap(originalBitmap, 585, 585, true);
 
-			bmd1c= new BitmapDrawable(resized);
-			imageView.setBackgroundDrawable(bmd1c);	 
+			bitmapDrawable= new BitmapDrawable(resized);
+			imageView.setBackgroundDrawable(bitmapDrawable);	 
 			imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, 685));
-			bitmapOrg1c=null;
+			originalBitmap=null;
 		} else {
 			Log.e("PHONE", "Phone");
 			// Phone: the bitmap is scaled to 425x515 and set as the background of a cell 645 tall.
-			resized = Bitmap.createScaledBitmap(bitmapOrg1c, 425, 515, true);
-			bmd1c= new BitmapDrawable(resized);
-			imageView.setBackgroundDrawable(bmd1c);	 
+			resized = Bitmap.createScaledBitmap(originalBitmap, 425, 515, true);
+			bitmapDrawable= new BitmapDrawable(resized);
+			imageView.setBackgroundDrawable(bitmapDrawable);	 
 			imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,645));
-			bitmapOrg1c=null;
+			originalBitmap=null;
 		}
 
 
