@@ -41,7 +41,7 @@ public class FavPage extends Activity
 	TextView favtextview;
 	AdRequest adRequestInter;
 	private InterstitialAd interstitialAd;
-	void adMobBannerAds() 
+	void loadInterstitialAd() 
 	{
 
 		
@@ -103,7 +103,7 @@ public class FavPage extends Activity
 	    	AdView mAdView = (AdView) findViewById(R.id.adView2);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
-	    	adMobBannerAds();
+	    	loadInterstitialAd();
 	}
 	@Override
 	protected void onPause()

@@ -74,7 +74,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	 * Builds a new interstitial and load request on every call; earlier instances are simply
 	 * replaced.
 	 */
-	void adMobBannerAds() {
+	void loadInterstitialAd() {
 		// Create the interstitial.
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -463,7 +463,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			if (countad % 5 == 0) {
 				
 				Log.e("ADD countad",""+countad);
-				adMobBannerAds();
+				loadInterstitialAd();
 
 			}
 		}

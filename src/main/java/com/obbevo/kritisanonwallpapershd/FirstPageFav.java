@@ -75,7 +75,7 @@ public class FirstPageFav extends Activity implements
 
 	AdRequest adRequestInter;
 
-	void adMobBannerAds() {
+	void loadInterstitialAd() {
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd
@@ -389,7 +389,7 @@ public class FirstPageFav extends Activity implements
 
 		if (count != 0 && count % 5 == 0) {
 
-			adMobBannerAds();
+			loadInterstitialAd();
 		}
 	}
 

@@ -24,7 +24,7 @@ public class MainPage extends Activity{
 	 * The listener shows the interstitial as soon as it loads; a failed load is ignored and
 	 * nothing is shown.
 	 */
-	void adMobBannerAds(){
+	void loadInterstitialAd(){
 		interstitialAd=new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		interstitialAd.setAdListener(new AdListener() {
@@ -82,7 +82,7 @@ public class MainPage extends Activity{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		//interstitial ad load
-		adMobBannerAds();
+		loadInterstitialAd();
 	}
 
 }
