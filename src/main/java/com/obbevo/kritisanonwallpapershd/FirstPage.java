@@ -457,12 +457,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	 * images 5, 10 and 15, but never at image 0.
 	 */
 	public void showInterstitialAd() {
-		int countad = count;
-		
-		if (countad != 0) {
-			if (countad % 5 == 0) {
+		if (count != 0) {
+			if (count % 5 == 0) {
 				
-				Log.e("ADD countad",""+countad);
+				Log.e("ADD countad",""+count);
 				loadInterstitialAd();
 
 			}
@@ -499,8 +497,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			String fname = "image" + 0 + ".jpg";
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname);
-
 
 			try {
 				out = new FileOutputStream(file);
@@ -522,13 +518,11 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
 
-				File f = new File(myDir.getAbsolutePath() + "/" + fname);
-
 				// The receiving app can read the content URI only because of this grant. The
 				// authority must match the FileProvider declared in the manifest.
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-				intent.setDataAndType(FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", f), getMimeType(myDir.getAbsolutePath() + "/" + fname));
+				intent.setDataAndType(FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", file), getMimeType(myDir.getAbsolutePath() + "/" + fname));
 				startActivity(intent);
 
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -547,8 +541,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			String fname = "image" + pos + ".jpg";
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname);
-
 
 			try {
 				out = new FileOutputStream(file);
@@ -570,11 +562,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
 
-				File f = new File(myDir.getAbsolutePath() + "/" + fname);
-
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-				intent.setDataAndType(FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", f), getMimeType(myDir.getAbsolutePath() + "/" + fname));
+				intent.setDataAndType(FileProvider.getUriForFile(FirstPage.this, "com.obbevo.kritisanonwallpapershd.provider", file), getMimeType(myDir.getAbsolutePath() + "/" + fname));
 				startActivity(intent);
 
 			} catch (android.content.ActivityNotFoundException ex) {

@@ -134,8 +134,6 @@ public class FirstPageFav extends Activity implements
 					do {
 						// Drawables are looked up by the name "kritisanon" plus the id, so an id
 						// with no matching resource yields 0 from getIdentifier.
-						String res = "R.drawable.kritisanon" + c1.getInt(0);
-
 						int drawable = getResources().getIdentifier(
 								"kritisanon" + c1.getInt(0), "drawable",
 
@@ -431,9 +429,6 @@ public class FirstPageFav extends Activity implements
 		
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ imagesListID.get(0) + ".jpg");
-
 			try {
 				out = new FileOutputStream(file);
 				try {
@@ -453,8 +448,6 @@ public class FirstPageFav extends Activity implements
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
-				File f = new File(myDir.getAbsolutePath() + "/" + "image"
-						+ imagesListID.get(0) + ".jpg");
 				
 				 // Read permission lets the receiving app open the content URI without storage
 				 // access.
@@ -462,7 +455,7 @@ public class FirstPageFav extends Activity implements
 	                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	                // The authority must match the FileProvider declared for this app, or
 	                // getUriForFile throws IllegalArgumentException.
-	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", f);
+	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", file);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
 	                        + "/" + "image" + imagesListID.get(0) + ".jpg"));
 				startActivity(intent);
@@ -487,9 +480,6 @@ public class FirstPageFav extends Activity implements
 
 			File file = new File(myDir, fname);
 			
-			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ imagesListID.get(pos) + ".jpg");
-
 			try {
 				out = new FileOutputStream(file);
 				try {
@@ -509,11 +499,9 @@ public class FirstPageFav extends Activity implements
 			try {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_ATTACH_DATA);
-				File f = new File(myDir.getAbsolutePath() + "/" + "image"
-						+ imagesListID.get(pos) + ".jpg");
 				 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", f);
+	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", file);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
 	                        + "/" + "image" + imagesListID.get(pos) + ".jpg"));
 				startActivity(intent);
@@ -807,8 +795,7 @@ public class FirstPageFav extends Activity implements
 		String type = null;
 		String extension = MimeTypeMap.getFileExtensionFromUrl(url);
 		if (extension != null) {
-			MimeTypeMap mime = MimeTypeMap.getSingleton();
-			type = mime.getMimeTypeFromExtension(extension);
+			type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 		}
 		return type;
 	}
