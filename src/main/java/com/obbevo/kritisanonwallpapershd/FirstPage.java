@@ -745,12 +745,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			String fname = "image" + 0 + ".jpg";
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname);
-
 
 			// Saving is skipped when imageN.jpg already exists, so a saved image is never
 			// rewritten.
-			if (myFile.exists()) {
+			if (file.exists()) {
 				Toast.makeText(getApplication(), "Imange Already Saved", Toast.LENGTH_SHORT).show();
 			} else {
 				try {
@@ -786,10 +784,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			String fname = "image" + pos + ".jpg";
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname);
 
-
-			if (myFile.exists()) {
+			if (file.exists()) {
 				Toast.makeText(getApplication(), "Imange Already Saved", Toast.LENGTH_SHORT).show();
 			} else {
 				try {

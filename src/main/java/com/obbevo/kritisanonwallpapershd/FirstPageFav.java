@@ -457,7 +457,7 @@ public class FirstPageFav extends Activity implements
 	                // getUriForFile throws IllegalArgumentException.
 	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", file);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
-	                        + "/" + "image" + imagesListID.get(0) + ".jpg"));
+	                        + "/" + fname));
 				startActivity(intent);
 
 			} catch (ActivityNotFoundException e) {
@@ -503,7 +503,7 @@ public class FirstPageFav extends Activity implements
 	                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	                Uri uri = FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.kritisanonwallpapershd.provider", file);
 	                intent.setDataAndType(uri, getMimeType(myDir.getAbsolutePath()
-	                        + "/" + "image" + imagesListID.get(pos) + ".jpg"));
+	                        + "/" + fname));
 				startActivity(intent);
 
 			} catch (ActivityNotFoundException e) {
@@ -673,12 +673,9 @@ public class FirstPageFav extends Activity implements
 
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ imagesListID.get(0) + ".jpg");
-
 			// An existing file of this name is treated as already saved, and the image is not
 			// rewritten.
-			if (myFile.exists()) {
+			if (file.exists()) {
 				Toast.makeText(getApplication(), "Imange Already Saved", Toast.LENGTH_SHORT)
 						.show();
 
@@ -703,7 +700,7 @@ public class FirstPageFav extends Activity implements
 
 				// Scanning makes the new file visible to gallery apps; the scan runs
 				// asynchronously through the connection callbacks.
-				startScan(myDir.getAbsolutePath() + "/" + "image" + imagesListID.get(0) + ".jpg");
+				startScan(myDir.getAbsolutePath() + "/" + fname);
 
 				Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 			}
@@ -719,10 +716,7 @@ public class FirstPageFav extends Activity implements
 
 			File file = new File(myDir, fname);
 
-			File myFile = new File(myDir.getAbsolutePath() + "/" + "image"
-					+ imagesListID.get(pos) + ".jpg");
-
-			if (myFile.exists()) {
+			if (file.exists()) {
 				Toast.makeText(getApplication(), "Imange Already Saved", Toast.LENGTH_SHORT)
 						.show();
 
@@ -745,7 +739,7 @@ public class FirstPageFav extends Activity implements
 					return;
 				}
 
-				startScan(myDir.getAbsolutePath() + "/" + "image" + imagesListID.get(pos) + ".jpg");
+				startScan(myDir.getAbsolutePath() + "/" + fname);
 
 				Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 			}
